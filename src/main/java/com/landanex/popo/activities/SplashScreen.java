@@ -1,0 +1,60 @@
+package com.landanex.popo.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.landanex.popo.MyApp;
+import com.landanex.popo.R;
+import com.landanex.popo.helper.Constant;
+import com.safedk.android.utils.Logger;
+
+public class SplashScreen extends AppCompatActivity {
+
+    private final int SPLASH_DISPLAY_LENGTH = 3000;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash_screen);
+
+        Constant.screenHeight = Constant.getScreenSize(SplashScreen.this, false);
+
+        /* Handler & Runnable object to check if the data loaded properly*/
+        final Handler handler = new Handler();
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+
+                /*If the data loaded properly*/
+                if (MyApp.dataIsLoaded == 1) {
+                    Intent i = new Intent(SplashScreen.this, MainActivity.class);
+                    safedk_SplashScreen_startActivity_d216a3bca9c945a435747435f2bfe129(SplashScreen.this, i);
+                    finish();
+                }
+                /*If the data not loaded yet*/
+                else if (MyApp.dataIsLoaded == 0) {
+                    handler.postDelayed(this, 300);
+                }
+                /*If an error occur*/
+                else {
+                    Toast.makeText(SplashScreen.this, "Error " +
+                            "loading data from server. Please try again later", Toast.LENGTH_LONG).show();
+                    finish();
+                }
+            }
+        }, SPLASH_DISPLAY_LENGTH);
+    }
+
+    // Logs the call through SafeDK, then starts the activity unless the intent is null
+    public static void safedk_SplashScreen_startActivity_d216a3bca9c945a435747435f2bfe129(SplashScreen p0, Intent p1) {
+        Logger.d("SafeDK-Special|SafeDK: Call> Lcom/landanex/popo/activities/SplashScreen;->startActivity(Landroid/content/Intent;)V");
+        if (p1 == null) {
+            return;
+        }
+        p0.startActivity(p1);
+    }
+}
