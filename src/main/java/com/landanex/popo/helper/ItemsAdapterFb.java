@@ -142,7 +142,7 @@ public class ItemsAdapterFb extends RecyclerView.Adapter<RecyclerView.ViewHolder
             adHolder.tvAdTitle.setText( nativeAd.getAdvertiserName());
             adHolder.tvAdBody.setText( nativeAd.getAdBodyText() );
             adHolder.tvAdSocialContext.setText( nativeAd.getAdSocialContext() );
-            adHolder.tvAdSponsoredLabel.setText( "ponsored" );
+            adHolder.tvAdSponsoredLabel.setText( "Sponsored" );
             adHolder.btnAdCallToAction.setText( nativeAd.getAdCallToAction() );
             // INVISIBLE keeps the button's space, so the row does not shift between ads.
             adHolder.btnAdCallToAction.setVisibility( nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE );

@@ -1,0 +1,10 @@
+/* Stand-in for Google Mobile Ads' AdSize (not served here; no ad service is rebuilt). */
+package com.google.android.gms.ads;
+
+public final class AdSize {
+
+    public static final AdSize SMART_BANNER = new AdSize();
+
+    private AdSize() {
+    }
+}

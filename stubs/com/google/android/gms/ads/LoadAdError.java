@@ -1,0 +1,9 @@
+/* Stand-in for Google Mobile Ads' LoadAdError (not served here; no ad service is rebuilt). */
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError {
+
+    public LoadAdError(String message) {
+        super(message);
+    }
+}
