@@ -36,10 +36,6 @@ public class ConfigServer {
         this.root = root.toAbsolutePath().normalize();
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     private void serve(HttpExchange exchange) throws IOException {
         Path file = root.resolve(exchange.getRequestURI().getPath().substring(1)).normalize();
         if (!Files.isRegularFile(file)) {

@@ -92,7 +92,7 @@ public abstract class AppHarness {
     }
 
     /** Creates the Application (MyApp.onCreate sends its request) and installs the manifest's providers. */
-    Application startApp() throws Exception {
+    void startApp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         ProviderInfo[] providers = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
@@ -101,14 +101,12 @@ public abstract class AppHarness {
             Class<ContentProvider> type = (Class<ContentProvider>) Class.forName(provider.name);
             Robolectric.setupContentProvider(type, provider.authority);
         }
-        return app;
     }
 
     /** Starts the app and waits for its config to load (or fail). */
-    Application startAppLoaded() throws Exception {
+    void startAppLoaded() throws Exception {
         startApp();
         runUntil(() -> MyApp.dataIsLoaded != 0);
-        return app;
     }
 
     @SuppressWarnings("unchecked")

@@ -1,7 +1,7 @@
 package com.landanex.popo;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,7 +39,7 @@ public class ScreensTest extends AppHarness {
         runUntil(() -> logo.getDrawable() != null);
 
         main.findViewById(R.id.startBtn).performClick();
-        assertEquals(null, shadowOf(app).peekNextStartedActivity());
+        assertNull(shadowOf(app).peekNextStartedActivity());
         runUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         follow(MainScreen.class);
     }
@@ -120,7 +120,6 @@ public class ScreensTest extends AppHarness {
 
     static void assertShowsLogo(ImageView image) throws InterruptedException {
         runUntil(() -> image.getDrawable() instanceof BitmapDrawable);
-        assertNotNull(image.getDrawable());
         assertEquals(R.drawable.logo, shadowOf(((BitmapDrawable) image.getDrawable()).getBitmap()).getCreatedFromResId());
     }
 }
