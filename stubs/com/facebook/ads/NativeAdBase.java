@@ -64,4 +64,8 @@ public abstract class NativeAdBase implements Ad {
     public void unregisterView() {
         // nothing registered is kept
     }
+
+    public void destroy() {
+        // nothing is held
+    }
 }

@@ -50,6 +50,19 @@ public class AdsTest extends AppHarness {
     }
 
     @Test
+    public void bannersShownBeforeAnEarlierOneLoadsEachKeepTheirOwnView() throws Exception {
+        MainActivity first = mainActivity();
+        MainActivity second = launch(new Intent(app, MainActivity.class));
+        for (String network : new String[] {"admob", "facebook"}) {
+            Prefs.with(app).write(Constant.PREF_DATA.adnetwork.name(), network);
+            RelativeLayout firstContainer = showBanner(first);
+            RelativeLayout secondContainer = showBanner(second);
+            runUntil(() -> firstContainer.getChildCount() == 1 && secondContainer.getChildCount() == 1);
+            assertEquals(first, firstContainer.getChildAt(0).getContext());
+        }
+    }
+
+    @Test
     public void dueTapsWaitForTheInterstitialAndOtherTapsGoOnAtOnce() throws Exception {
         MainActivity activity = mainActivity();
         Prefs prefs = Prefs.with(app);

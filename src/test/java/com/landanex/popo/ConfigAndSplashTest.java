@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.landanex.popo.activities.MainActivity;
+import com.landanex.popo.activities.SplashScreen;
 import com.landanex.popo.helper.Constant;
 
 import es.dmoral.prefs.Prefs;
@@ -18,6 +19,8 @@ import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 1 and 2: the remote config and the splash. */
@@ -89,5 +92,19 @@ public class ConfigAndSplashTest extends AppHarness {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertTrue(splash.isFinishing());
         follow(MainActivity.class);
+    }
+
+    @Test
+    public void leavingTheSplashWhileTheConfigLoadsStopsItsPolling() throws Exception {
+        startAppLoaded();
+        MyApp.dataIsLoaded = 0;
+        ActivityController<SplashScreen> splash = Robolectric.buildActivity(SplashScreen.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+
+        splash.pause().stop().destroy();
+        MyApp.dataIsLoaded = 1;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

@@ -79,6 +79,14 @@ public class DetailsTest extends AppHarness {
         assertEquals(View.VISIBLE, adsOff.findViewById(R.id.textTV2).getVisibility());
     }
 
+    @Test
+    public void withoutExtrasTheScreenFinishes() throws Exception {
+        startAppLoaded();
+        ItemDetailsActivity details = launch(new Intent(app, ItemDetailsActivity.class));
+
+        assertTrue(details.isFinishing());
+    }
+
     ItemDetailsActivity open(String image, String text2) throws Exception {
         Intent intent = new Intent(app, ItemDetailsActivity.class);
         intent.putExtra("titleStr", "First topic");

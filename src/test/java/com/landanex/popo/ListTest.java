@@ -1,10 +1,12 @@
 package com.landanex.popo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -21,8 +23,11 @@ import com.landanex.popo.helper.ItemsAdapterFb;
 import es.dmoral.prefs.Prefs;
 
 import java.nio.file.Files;
+import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 5 and 6: the list and opening an item from it. */
@@ -94,6 +99,18 @@ public class ListTest extends AppHarness {
         launch(new Intent(app, ListActivity.class));
         runUntil(() -> ShadowToast.shownToastCount() == 2);
         assertEquals("Error occurred. Please check your connection and try again", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void leavingTheListWhileItLoadsDropsTheResponse() throws Exception {
+        startAppLoaded();
+        ActivityController<ListActivity> left = Robolectric.buildActivity(ListActivity.class).create();
+        left.destroy();
+
+        showList();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertNull(((RecyclerView) left.get().findViewById(R.id.recyclerList)).getAdapter());
     }
 
     RecyclerView showList() throws Exception {

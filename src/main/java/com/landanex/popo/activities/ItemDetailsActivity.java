@@ -51,7 +51,10 @@ public class ItemDetailsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_item_details);
 
-        if (!getIntent().hasExtra("titleStr")) finish();
+        if (!getIntent().hasExtra("titleStr")) {
+            finish();
+            return;
+        }
 
         titleStr = getIntent().getStringExtra("titleStr");
         imgUrl = getIntent().getStringExtra("imgUrl");

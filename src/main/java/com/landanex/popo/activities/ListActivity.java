@@ -239,6 +239,13 @@ public class ListActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        requestQueue.cancelAll(request -> true);
+        for (com.google.android.gms.ads.nativead.NativeAd ad : mNativeAds) {
+            ad.destroy();
+        }
+        for (NativeAd ad : mFbNativeAds) {
+            ad.destroy();
+        }
         Constant.destroyBanner(this);
         super.onDestroy();
     }

@@ -15,6 +15,7 @@ import com.safedk.android.utils.Logger;
 public class SplashScreen extends AppCompatActivity {
 
     private final int SPLASH_DISPLAY_LENGTH = 3000;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -24,7 +25,6 @@ public class SplashScreen extends AppCompatActivity {
         Constant.screenHeight = Constant.getScreenSize(SplashScreen.this, false);
 
         /* Handler & Runnable object to check if the data loaded properly*/
-        final Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -47,6 +47,12 @@ public class SplashScreen extends AppCompatActivity {
                 }
             }
         }, SPLASH_DISPLAY_LENGTH);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     // Logs the call through SafeDK, then starts the activity unless the intent is null

@@ -97,7 +97,7 @@ public class Constant {
         if (Prefs.with(activity).readBoolean(PREF_DATA.show_ads.name(),true)){
             adContainer.setVisibility(View.VISIBLE);
             if (Prefs.with(activity).read(PREF_DATA.adnetwork.name()).equalsIgnoreCase("admob")){
-                adView =new AdView(activity);
+                final AdView banner = adView =new AdView(activity);
                 adView.setAdSize( AdSize.SMART_BANNER);
                 adView.setAdUnitId(Prefs.with(activity).read(PREF_DATA.admob_banner.name()));
                 adView.setAdListener(new AdListener(){
@@ -110,7 +110,7 @@ public class Constant {
                         if (adContainer.getChildCount() > 0) {
                             adContainer.removeAllViews();
                         }
-                        adContainer.addView(adView);
+                        adContainer.addView(banner);
                     }
                     @Override
                     public void onAdClosed() {
@@ -148,7 +148,7 @@ public class Constant {
                 maxAdView.loadAd();
 
             }else if (Prefs.with(activity).read(PREF_DATA.adnetwork.name()).equalsIgnoreCase("facebook")){
-                adViewFb =new com.facebook.ads.AdView(activity,  Prefs.with(activity).read(PREF_DATA.facebook_banner.name()), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+                final com.facebook.ads.AdView bannerFb = adViewFb =new com.facebook.ads.AdView(activity,  Prefs.with(activity).read(PREF_DATA.facebook_banner.name()), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
                 com.facebook.ads.AdListener adListener = new com.facebook.ads.AdListener() {
                     @Override
                     public void onError(Ad ad, AdError adError) {
@@ -161,7 +161,7 @@ public class Constant {
                         if (adContainer.getChildCount() > 0) {
                             adContainer.removeAllViews();
                         }
-                        adContainer.addView(adViewFb);
+                        adContainer.addView(bannerFb);
                     }
 
                     @Override

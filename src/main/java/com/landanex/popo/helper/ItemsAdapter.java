@@ -75,10 +75,12 @@ public class ItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
         // scrolled back into view loads again.
         if (Prefs.with(context).read(Constant.PREF_DATA.adnetworkNative.name()).equalsIgnoreCase("max")){
             MaxNativeAdLoader nativeAdLoader = new MaxNativeAdLoader(Prefs.with(context).read(Constant.PREF_DATA.max_native.name()), context);
+            // The slot remembers its latest request, so a recycled row ignores an earlier one's answer.
+            holderList.nativeRelative.setTag(nativeAdLoader);
             nativeAdLoader.setNativeAdListener(new MaxNativeAdListener() {
                 @Override
                 public void onNativeAdLoaded(final View nativeAdView, final MaxAd ad) {
-
+                    if (holderList.nativeRelative.getTag() != nativeAdLoader) return;
                     holderList.nativeRelative.setVisibility(View.VISIBLE);
                     // Clears the slot first, so a recycled row shows only this ad.
                     holderList.nativeRelative.removeAllViews();
@@ -87,7 +89,8 @@ public class ItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
                 }
                 @Override
                 public void onNativeAdLoadFailed(String adUnitId, MaxError error) {
-                    // nativeAdView has failed to load.
+                    // nativeAdView has failed to load, so an earlier row's ad is cleared.
+                    if (holderList.nativeRelative.getTag() == nativeAdLoader) holderList.nativeRelative.removeAllViews();
                 }
 
                 @Override

@@ -15,6 +15,10 @@ public class NativeAd {
         return "Open";
     }
 
+    public void destroy() {
+        // nothing is held
+    }
+
     public interface OnNativeAdLoadedListener {
         void onNativeAdLoaded(NativeAd nativeAd);
     }
