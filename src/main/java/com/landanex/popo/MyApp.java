@@ -37,8 +37,8 @@ public class MyApp extends MultiDexApplication {
         android.support.multidex.MultiDex.install(this);
     }
 
-    public static void safedk_MyApp_onCreate_bd394635366c9f1968adda250be6a422(MyApp app) {
-        app.super$onCreate();
+    public static void safedk_MyApp_onCreate(MyApp app) {
+        app.superOnCreate();
         app.mContext = app;
         app.requestQueue = Volley.newRequestQueue(app);
         AudienceNetworkAds.initialize(app);
@@ -116,10 +116,10 @@ public class MyApp extends MultiDexApplication {
     public void onCreate() {
         Logger.d("SafeDK|SafeDK: App> Lcom/landanex/popo/MyApp;->onCreate()V");
         DexBridge.appClassOnCreateBefore(this);
-        safedk_MyApp_onCreate_bd394635366c9f1968adda250be6a422(this);
+        safedk_MyApp_onCreate(this);
     }
 
-    private void super$onCreate() {
+    private void superOnCreate() {
         super.onCreate();
     }
 }

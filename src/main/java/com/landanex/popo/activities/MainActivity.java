@@ -61,7 +61,7 @@ public class MainActivity extends AppCompatActivity {
         startBtn.setOnClickListener(v -> {
             Constant.showInterstitial(this, false, () -> {
                 Intent mainScreen = new Intent(this, MainScreen.class);
-                safedk_MainActivity_startActivity_b78c8487b650cf2daa9421fb8de00082(this, mainScreen);
+                safedk_MainActivity_startActivity(this, mainScreen);
             });
         });
 
@@ -107,19 +107,19 @@ public class MainActivity extends AppCompatActivity {
         buttonUpdate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                safedk_MainActivity_startActivity_b78c8487b650cf2daa9421fb8de00082(MainActivity.this, new Intent(Intent.ACTION_VIEW, Uri.parse(Constant.updateUrl)));
+                safedk_MainActivity_startActivity(MainActivity.this, new Intent(Intent.ACTION_VIEW, Uri.parse(Constant.updateUrl)));
             }
         });
 
     }
 
     // Logs the call through SafeDK, then starts the activity unless the intent is null
-    public static void safedk_MainActivity_startActivity_b78c8487b650cf2daa9421fb8de00082(MainActivity p0, Intent p1) {
+    public static void safedk_MainActivity_startActivity(MainActivity activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Lcom/landanex/popo/activities/MainActivity;->startActivity(Landroid/content/Intent;)V");
-        if (p1 == null) {
+        if (intent == null) {
             return;
         }
-        p0.startActivity(p1);
+        activity.startActivity(intent);
     }
 
 }

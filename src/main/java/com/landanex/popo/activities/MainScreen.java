@@ -70,7 +70,7 @@ public class MainScreen extends AppCompatActivity {
             public void onClick(View v) {
                 Constant.showInterstitial(MainScreen.this, false, () -> {
                     Intent listActivity = new Intent(MainScreen.this, ListActivity.class);
-                    safedk_MainScreen_startActivity_41407fa363e08401e30d77a486c267a2(MainScreen.this, listActivity);
+                    safedk_MainScreen_startActivity(MainScreen.this, listActivity);
                 });
             }
         });
@@ -82,7 +82,7 @@ public class MainScreen extends AppCompatActivity {
                 share.setAction(Intent.ACTION_SEND);
                 share.putExtra(Intent.EXTRA_TEXT, "Hey check out my app at: https://play.google.com/store/apps/details?id=com.landanex.popo");
                 share.setType("text/plain");
-                safedk_MainScreen_startActivity_41407fa363e08401e30d77a486c267a2(MainScreen.this, share);
+                safedk_MainScreen_startActivity(MainScreen.this, share);
             }
         });
 
@@ -91,10 +91,10 @@ public class MainScreen extends AppCompatActivity {
             public void onClick(View v) {
                 try {
                     Intent rateIntent = rateIntentForUrl("market://details");
-                    safedk_MainScreen_startActivity_41407fa363e08401e30d77a486c267a2(MainScreen.this, rateIntent);
+                    safedk_MainScreen_startActivity(MainScreen.this, rateIntent);
                 } catch (ActivityNotFoundException e) {
                     Intent rateIntent = rateIntentForUrl("https://play.google.com/store/apps/details");
-                    safedk_MainScreen_startActivity_41407fa363e08401e30d77a486c267a2(MainScreen.this, rateIntent);
+                    safedk_MainScreen_startActivity(MainScreen.this, rateIntent);
                 }
             }
         });
@@ -111,7 +111,7 @@ public class MainScreen extends AppCompatActivity {
             String url = Prefs.with(MainScreen.this).read(Constant.PREF_DATA.act_2_btn_more_url.name());
             Intent i = new Intent(Intent.ACTION_VIEW);
             i.setData(Uri.parse(url));
-            safedk_MainScreen_startActivity_41407fa363e08401e30d77a486c267a2(MainScreen.this, i);
+            safedk_MainScreen_startActivity(MainScreen.this, i);
         });
 
     }
@@ -130,12 +130,12 @@ public class MainScreen extends AppCompatActivity {
     }
 
     // Logs the call through SafeDK, then starts the activity unless the intent is null
-    public static void safedk_MainScreen_startActivity_41407fa363e08401e30d77a486c267a2(MainScreen p0, Intent p1) {
+    public static void safedk_MainScreen_startActivity(MainScreen activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Lcom/landanex/popo/activities/MainScreen;->startActivity(Landroid/content/Intent;)V");
-        if (p1 == null) {
+        if (intent == null) {
             return;
         }
-        p0.startActivity(p1);
+        activity.startActivity(intent);
     }
 
 }

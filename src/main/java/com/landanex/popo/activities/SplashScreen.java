@@ -32,7 +32,7 @@ public class SplashScreen extends AppCompatActivity {
                 /*If the data loaded properly*/
                 if (MyApp.dataIsLoaded == 1) {
                     Intent i = new Intent(SplashScreen.this, MainActivity.class);
-                    safedk_SplashScreen_startActivity_d216a3bca9c945a435747435f2bfe129(SplashScreen.this, i);
+                    safedk_SplashScreen_startActivity(SplashScreen.this, i);
                     finish();
                 }
                 /*If the data not loaded yet*/
@@ -56,11 +56,11 @@ public class SplashScreen extends AppCompatActivity {
     }
 
     // Logs the call through SafeDK, then starts the activity unless the intent is null
-    public static void safedk_SplashScreen_startActivity_d216a3bca9c945a435747435f2bfe129(SplashScreen p0, Intent p1) {
+    public static void safedk_SplashScreen_startActivity(SplashScreen activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Lcom/landanex/popo/activities/SplashScreen;->startActivity(Landroid/content/Intent;)V");
-        if (p1 == null) {
+        if (intent == null) {
             return;
         }
-        p0.startActivity(p1);
+        activity.startActivity(intent);
     }
 }
