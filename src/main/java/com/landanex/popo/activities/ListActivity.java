@@ -47,7 +47,7 @@ public class ListActivity extends AppCompatActivity {
 
     ItemsAdapter adapter;
     ProgressDialog progressDialog;
-    ItemsAdapterFb adapterTipsF;
+    ItemsAdapterFb adapterFb;
     ItemsAdapterAdmob adapterAdmob;
 
     RequestQueue requestQueue;
@@ -212,8 +212,8 @@ public class ListActivity extends AppCompatActivity {
     }
 
     private void getAdapterDataFb(NativeAdsManager mNativeAdsManager) {
-        adapterTipsF = new ItemsAdapterFb(itemsModelList, this, mNativeAdsManager, (Constant.getScreenSize(ListActivity.this, true) / 2));
-        recyclerList.setAdapter(adapterTipsF);
+        adapterFb = new ItemsAdapterFb(itemsModelList, this, mNativeAdsManager, (Constant.getScreenSize(ListActivity.this, true) / 2));
+        recyclerList.setAdapter(adapterFb);
     }
 
     private void insertAdsInMenuItemsFb() {
@@ -226,7 +226,7 @@ public class ListActivity extends AppCompatActivity {
                 itemsModelList.add(index, ad);
                 index = index + 2;
             }
-            adapterTipsF.notifyDataSetChanged();
+            adapterFb.notifyDataSetChanged();
         } catch (Exception e) {
 
         }

@@ -68,7 +68,7 @@ public class ItemsAdapterFb extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     private void setBindView(RecyclerView.ViewHolder holder, final int position) {
         if (getItemViewType(position) == AD_TYPE) {
-            myAdsBin(holder,position);
+            onBindAd(holder,position);
 
         } else {
             onBindData(holder,position);
@@ -122,7 +122,7 @@ public class ItemsAdapterFb extends RecyclerView.Adapter<RecyclerView.ViewHolder
     /**
      * Binds one native ad into a possibly recycled AdHolder.
      */
-    private void myAdsBin(RecyclerView.ViewHolder holder, int position) {
+    private void onBindAd(RecyclerView.ViewHolder holder, int position) {
 
 
         NativeAd nativeAd;
