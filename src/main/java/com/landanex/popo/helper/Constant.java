@@ -117,10 +117,10 @@ public class Constant {
                         super.onAdClosed();
                     }
                     @Override
-                    public void onAdFailedToLoad(LoadAdError i) {
-                        super.onAdFailedToLoad(i);
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
+                        super.onAdFailedToLoad(loadAdError);
                         adContainer.setVisibility(View.INVISIBLE );
-                        Log.e(TAG, "onAdFailedToLoad: "+i.getMessage() );
+                        Log.e(TAG, "onAdFailedToLoad: "+loadAdError.getMessage() );
                     }
                     @Override
                     public void onAdOpened() {
@@ -139,7 +139,7 @@ public class Constant {
             }else if (Prefs.with(activity).read(PREF_DATA.adnetwork.name()).equalsIgnoreCase("max")){
                 maxAdView =new MaxAdView( Prefs.with(activity).read(PREF_DATA.max_banner.name()), activity );
                 // Stretch to the width of the container, adaptive banner height
-                int height = AppLovinSdkUtils.dpToPx( activity, MaxAdFormat.BANNER.getAdaptiveSize(activity).getHeight() );;
+                int height = AppLovinSdkUtils.dpToPx( activity, MaxAdFormat.BANNER.getAdaptiveSize(activity).getHeight() );
                 maxAdView.setLayoutParams( new FrameLayout.LayoutParams( FrameLayout.LayoutParams.MATCH_PARENT, height ) );
                 maxAdView.setExtraParameter( "adaptive_banner", "true" );
                 // Unlike the other networks, the MAX view is added before it loads and without
@@ -214,25 +214,25 @@ public class Constant {
             if (isList){
                 // The counter starts at 0, so the first list tap is due. With numOfListClick 3,
                 // counts 1, 2, 4 and 5 skip straight to the listener.
-                int a = Prefs.with(context).readInt("prefListAds", 0);
-                if (a % numOfListClick !=0){
+                int count = Prefs.with(context).readInt("prefListAds", 0);
+                if (count % numOfListClick !=0){
                     AdFinishedListener.onAdFinished();
                     // The counter is bumped on both branches, so skipped taps and due taps advance
                     // it the same way.
-                    Prefs.with(context).writeInt("prefListAds", a + 1);
+                    Prefs.with(context).writeInt("prefListAds", count + 1);
                     return;
                 }else {
-                    Prefs.with(context).writeInt("prefListAds", a + 1);
+                    Prefs.with(context).writeInt("prefListAds", count + 1);
                 }
             }else {
-                int a = Prefs.with(context).readInt("prefActivityAds", 0);
+                int count = Prefs.with(context).readInt("prefActivityAds", 0);
 
-                if (a % numOfActivityClick !=0){
+                if (count % numOfActivityClick !=0){
                     AdFinishedListener.onAdFinished();
-                    Prefs.with(context).writeInt("prefActivityAds", a + 1);
+                    Prefs.with(context).writeInt("prefActivityAds", count + 1);
                     return;
                 }else {
-                    Prefs.with(context).writeInt("prefActivityAds", a + 1);
+                    Prefs.with(context).writeInt("prefActivityAds", count + 1);
                 }
             }
             if (Prefs.with(context).read(PREF_DATA.adnetwork.name()).equalsIgnoreCase("admob")){
@@ -264,7 +264,7 @@ public class Constant {
                     }
 
                     @Override
-                    public void onAdFailedToLoad(@NonNull LoadAdError i) {
+                    public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                         AdFinishedListener.onAdFinished();
                     }
                 });
