@@ -49,17 +49,17 @@ public class MyApp extends MultiDexApplication {
     }
 
     private void startRemote(){
-        JsonObjectRequest jobReq = new JsonObjectRequest(Request.Method.GET, BuildConfig.JSONURL, null, new Response.Listener() {
+        JsonObjectRequest jobReq = new JsonObjectRequest(Request.Method.GET, BuildConfig.JSONURL, null, new Response.Listener<JSONObject>() {
             @Override
-            public void onResponse(Object response) {
+            public void onResponse(JSONObject response) {
                 try {
-                    JSONObject objectUpd = ((JSONObject)response).getJSONObject("Update");
+                    JSONObject objectUpd = response.getJSONObject("Update");
                     Constant.updateActivated = objectUpd.getBoolean("show_update");
                     Constant.updateTitle = objectUpd.getString("title");
                     Constant.updateDesc = objectUpd.getString("description");
                     Constant.updateUrl = objectUpd.getString("url");
 
-                    JSONObject objectMonetize = ((JSONObject)response).getJSONObject("Ads");
+                    JSONObject objectMonetize = response.getJSONObject("Ads");
                     Prefs.with(mContext).writeBoolean(Constant.PREF_DATA.show_ads.name(), objectMonetize.getBoolean("show_ads"));
                     Prefs.with(mContext).write(Constant.PREF_DATA.adnetwork.name(), objectMonetize.getString("adnetwork"));
                     Prefs.with(mContext).write(Constant.PREF_DATA.adnetworkNative.name(), objectMonetize.getString("adnetworkNative"));
@@ -82,7 +82,7 @@ public class MyApp extends MultiDexApplication {
                     Constant.numOfActivityClick = objectMonetize.getInt("intersitial_click_activites");
                     Constant.numOfListClick = objectMonetize.getInt("intersitial_click_list");
 
-                    JSONObject objectData = ((JSONObject)response).getJSONObject("Data");
+                    JSONObject objectData = response.getJSONObject("Data");
                     Prefs.with(mContext).write(Constant.PREF_DATA.act_1_title.name(), objectData.getString("act_1_title"));
                     Prefs.with(mContext).write(Constant.PREF_DATA.act_1_image.name(), objectData.getString("act_1_image"));
 

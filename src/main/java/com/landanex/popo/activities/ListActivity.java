@@ -70,7 +70,7 @@ public class ListActivity extends AppCompatActivity {
         progressDialog.setTitle("Please wait...");
         progressDialog.show();
 
-        RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adLayout);
+        RelativeLayout adContainer = findViewById(R.id.adLayout);
         Constant.showBanner(this, adContainer);
 
         recyclerList = findViewById(R.id.recyclerList);

@@ -39,7 +39,7 @@ public class MainActivity extends AppCompatActivity {
             showUpdate();
         }
 
-        RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adContainer);
+        RelativeLayout adContainer = findViewById(R.id.adContainer);
         Constant.showBanner(this, adContainer);
 
         titleTV = findViewById(R.id.titleTV);
@@ -94,12 +94,12 @@ public class MainActivity extends AppCompatActivity {
         alertDialogBuilder.setView(dialogView);
         alertDialogBuilder.setCancelable(false);
 
-        final TextView updateTitleTV = (TextView) dialogView.findViewById(R.id.updateTitle);
-        final TextView updateDescriptionTV = (TextView) dialogView.findViewById(R.id.updateDescription);
+        final TextView updateTitleTV = dialogView.findViewById(R.id.updateTitle);
+        final TextView updateDescriptionTV = dialogView.findViewById(R.id.updateDescription);
         updateTitleTV.setText(Constant.updateTitle);
         updateDescriptionTV.setText(Constant.updateDesc);
 
-        Button buttonUpdate = (Button) dialogView.findViewById(R.id.buttonUpdate);
+        Button buttonUpdate = dialogView.findViewById(R.id.buttonUpdate);
 
         AlertDialog alertDialog = alertDialogBuilder.create();
         alertDialog.show();

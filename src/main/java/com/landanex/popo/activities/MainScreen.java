@@ -42,7 +42,7 @@ public class MainScreen extends AppCompatActivity {
         bottomRateBtn = findViewById(R.id.bottomRateBtn);
         bottomMoreBtn = findViewById(R.id.bottomMoreBtn);
 
-        RelativeLayout bannerAdsLayout = (RelativeLayout) findViewById(R.id.adsLayout);
+        RelativeLayout bannerAdsLayout = findViewById(R.id.adsLayout);
         Constant.showBanner(MainScreen.this, bannerAdsLayout);
 
         // second title

@@ -125,8 +125,7 @@ public class ItemsAdapterFb extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private void onBindAd(RecyclerView.ViewHolder holder, int position) {
 
 
-        NativeAd nativeAd;
-        nativeAd = (NativeAd) modelList.get(position);
+        NativeAd nativeAd = (NativeAd) modelList.get(position);
 
         AdHolder adHolder=(AdHolder)holder;
 
